@@ -3,23 +3,24 @@ package app.channel;
 import checks.NullChecks;
 
 import collections.ArrayConversions;
+import com.almevia.mytv1.data.TV;
 import collections.CollectionConversions;
 
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 public final class ChannelListViewModel extends ViewModel {
-    public final y_2 channels = new y_2();
+    public final MutableLiveData channels = new MutableLiveData();
 
-    public final y_2 position = new y_2();
+    public final MutableLiveData position = new MutableLiveData();
 
-    public final y_2 status = new y_2();
+    public final MutableLiveData status = new MutableLiveData();
 
     /**
      * Construction throws if the shared preferences are unset, so they must be assigned first. The
@@ -31,42 +32,42 @@ public final class ChannelListViewModel extends ViewModel {
             NullChecks.throwUninitialized("sp");
             throw null;
         }
-        this.position.g(Integer.valueOf(sharedPreferences.getInt("position_group", 0)));
+        this.position.setValue(Integer.valueOf(sharedPreferences.getInt("position_group", 0)));
     }
 
-    public final void addChannel(Channel channel) {
-        y_2 liveData = this.channels;
+    public final void addChannel(TV channel) {
+        MutableLiveData liveData = this.channels;
         // With no list yet, the first channel starts a one-element list.
-        if (liveData.d() == null) {
-            liveData.g(ArrayConversions.listOf(new Channel[]{channel}));
+        if (liveData.getValue() == null) {
+            liveData.setValue(ArrayConversions.listOf(new TV[]{channel}));
             return;
         }
-        Object current = liveData.d();
+        Object current = liveData.getValue();
         NullChecks.checkNotNull(current);
         ArrayList copy = CollectionConversions.toArrayList((Collection) current);
         copy.add(channel);
-        liveData.g(copy);
+        liveData.setValue(copy);
     }
 
-    public final Channel getChannel(int position) {
+    public final TV getChannel(int position) {
         // Positions at or past the count give null. Negative positions are not checked and reach
         // list.get.
         if (position >= getChannelCount()) {
             return null;
         }
-        List list = (List) this.channels.d();
+        List list = (List) this.channels.getValue();
         if (list != null) {
-            return (Channel) list.get(position);
+            return (TV) list.get(position);
         }
         return null;
     }
 
     public final int getChannelCount() {
-        y_2 liveData = this.channels;
-        if (liveData.d() == null) {
+        MutableLiveData liveData = this.channels;
+        if (liveData.getValue() == null) {
             return 0;
         }
-        Object current = liveData.d();
+        Object current = liveData.getValue();
         NullChecks.checkNotNull(current);
         return ((List) current).size();
     }
@@ -75,6 +76,6 @@ public final class ChannelListViewModel extends ViewModel {
      * Only the held value changes; the "position_group" preference is not written here.
      */
     public final void setPosition(int v) {
-        this.position.g(Integer.valueOf(v));
+        this.position.setValue(Integer.valueOf(v));
     }
 }

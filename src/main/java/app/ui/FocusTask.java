@@ -24,7 +24,7 @@ public final class FocusTask implements Runnable {
                 return;
             default:
                 // The holder may be null, and then both selecting and focusing are skipped.
-                RecyclerView.ViewHolder holder = this.adapter.recyclerView.E(0);
+                RecyclerView.ViewHolder holder = this.adapter.recyclerView.findViewHolderForAdapterPosition(0);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.setSelected(true);

@@ -20,13 +20,13 @@ public final class MainActivityTask implements Runnable {
         final MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 1: {
-                androidx.fragment.app.r_2 fragment = mainActivity.panelFragment;
-                if (!fragment.o()) {
-                    androidx.fragment.app.J manager = mainActivity.m();
+                androidx.fragment.app.Fragment fragment = mainActivity.panelFragment;
+                if (!fragment.isHidden()) {
+                    androidx.fragment.app.FragmentManager manager = mainActivity.getSupportFragmentManager();
                     manager.getClass();
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                    transaction.h(fragment);
-                    transaction.e();
+                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.hide(fragment);
+                    transaction.commitAllowingStateLoss();
                 }
                 // Called whether or not a transaction was committed.
                 mainActivity.onPanelHidden();
@@ -39,21 +39,21 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.invalidateOptionsMenu();
                 return;
             case 0: {
-                // No transaction is built while the activity is finishing or while m().K() returns
-                // true.
-                if (mainActivity.isFinishing() || mainActivity.m().K()) {
+                // No transaction is built while the activity is finishing or while the fragment manager's state
+                // is saved.
+                if (mainActivity.isFinishing() || mainActivity.getSupportFragmentManager().isStateSaved()) {
                     return;
                 }
-                androidx.fragment.app.r_2 fragment = mainActivity.autoHideFragment;
-                // Returns without any change when o() is already true for the fragment.
-                if (fragment.o()) {
+                androidx.fragment.app.Fragment fragment = mainActivity.autoHideFragment;
+                // Returns without any change when the fragment is already hidden.
+                if (fragment.isHidden()) {
                     return;
                 }
-                androidx.fragment.app.J manager = mainActivity.m();
+                androidx.fragment.app.FragmentManager manager = mainActivity.getSupportFragmentManager();
                 manager.getClass();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                transaction.h(fragment);
-                transaction.d(false);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.hide(fragment);
+                transaction.commit();
                 return;
             }
         }

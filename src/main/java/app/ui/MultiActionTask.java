@@ -38,7 +38,7 @@ public final class MultiActionTask implements Runnable {
         switch (action) {
             case 0: {
                 HideableFragment fragment = (HideableFragment) target;
-                View view = fragment.F;
+                View view = fragment.getView();
                 if (view != null) {
                     // 8 is View.GONE, so the view is taken out of layout, not just made invisible.
                     view.setVisibility(8);
@@ -47,10 +47,10 @@ public final class MultiActionTask implements Runnable {
             }
             case 1: {
                 AutoDismissFragment fragment = (AutoDismissFragment) target;
-                // O(false, false) is called only when o() returns false; otherwise the task does
-                // nothing.
-                if (!fragment.o()) {
-                    fragment.O(false, false);
+                // dismiss() is called only when the fragment is not hidden; otherwise the task
+                // does nothing.
+                if (!fragment.isHidden()) {
+                    fragment.dismiss();
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class MultiActionTask implements Runnable {
                 String json = (String) target;
                 Global global = Global.INSTANCE;
                 global.getClass();
-                ReqSettings reqSettings = (ReqSettings) Global.getGson().c(json, ReqSettings.class);
+                ReqSettings reqSettings = (ReqSettings) Global.getGson().fromJson(json, ReqSettings.class);
                 // Only a non-null channel of zero or more is saved; a missing or negative value
                 // leaves the stored preference as it was.
                 if (reqSettings.getChannel() != null && reqSettings.getChannel().intValue() > -1) {
@@ -171,15 +171,15 @@ public final class MultiActionTask implements Runnable {
             case 8: {
                 androidx.lifecycle.D_2 owner = (androidx.lifecycle.D_2) target;
                 int resumed = owner.c;
-                androidx.lifecycle.u_2 registry = owner.g;
+                androidx.lifecycle.LifecycleRegistry registry = owner.g;
                 // ON_PAUSE is sent only when owner.c is 0; ON_STOP also needs owner.d, so it is
                 // never sent before a pause has set that flag.
                 if (resumed == 0) {
                     owner.d = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.b == 0 && owner.d) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     owner.e_2 = true;
                     return;
                 }

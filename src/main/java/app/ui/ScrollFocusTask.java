@@ -30,7 +30,7 @@ public final class ScrollFocusTask implements Runnable {
                 // Other layout managers skip the scroll, but the focus step is still posted.
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.X0(this.position);
+                    linearLayoutManager.scrollToPosition(this.position);
                 }
                 // Posted instead of run now, so it runs only after the current UI-thread work,
                 // once the scroll has been processed and the row may have a holder.
@@ -40,7 +40,7 @@ public final class ScrollFocusTask implements Runnable {
             case 1: {
                 // If the row still has no holder, selecting and focusing are skipped without any
                 // retry.
-                RecyclerView.ViewHolder holder = this.adapter.recyclerView.E(this.position);
+                RecyclerView.ViewHolder holder = this.adapter.recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.setSelected(true);
@@ -52,7 +52,7 @@ public final class ScrollFocusTask implements Runnable {
                 return;
             }
             default: {
-                RecyclerView.ViewHolder holder = this.adapter.recyclerView.E(this.position);
+                RecyclerView.ViewHolder holder = this.adapter.recyclerView.findViewHolderForAdapterPosition(this.position);
                 View view = holder != null ? holder.itemView : null;
                 if (view != null) {
                     view.setSelected(true);

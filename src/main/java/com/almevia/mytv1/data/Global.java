@@ -1,8 +1,8 @@
 package com.almevia.mytv1.data;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import reflection.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
 public final class Global {
     public static final Global INSTANCE = new Global();
 
-    private static final JsonMapper gson = new JsonMapper();
+    private static final Gson gson = new Gson();
 
     /**
      * Captured once, so reading a TV list keeps the element type that a plain List.class would
      * lose.
      */
-    private static final Type typeTvList = new TypeCapture<List<? extends TV>>() {
+    private static final Type typeTvList = new TypeToken<List<? extends TV>>() {
     }.getType();
 
-    public static JsonMapper getGson() {
+    public static Gson getGson() {
         return gson;
     }
 

@@ -53,6 +53,10 @@ public final class TV implements Serializable {
         return index;
     }
 
+    public final String getName() {
+        return name;
+    }
+
     public final String getLogo() {
         return logo;
     }

@@ -1,0 +1,10 @@
+package collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ArrayConversions {
+    public static List listOf(Object[] items) {
+        return Arrays.asList(items);
+    }
+}

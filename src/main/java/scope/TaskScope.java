@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * The scope a task is invoked in.
+ */
+public interface TaskScope {
+}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.channel.ChannelConfig;
 import app.ui.ChannelViewHolder;
 
 import org.junit.Test;
@@ -91,6 +92,18 @@ public class MainActivityTest {
         row.itemView.performLongClick();
         assertEquals(R.drawable.ic_not_favorite, icon(row));
         assertFalse(prefs().getStringSet("favorites", null).contains("c"));
+
+        ChannelConfig.loadConfig("[{\"name\":\"d\",\"title\":\"Four\"}]");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, list.getChildCount());
+        View four = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Four", ((TextView) four.findViewById(R.id.label)).getText().toString());
+        // a position that is not in the list: row 0 is selected and focused when the panel is shown
+        key(activity, KeyEvent.KEYCODE_BACK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.viewModel.setPosition(5);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(four.hasFocus() && four.isSelected());
     }
 
     static int icon(ChannelViewHolder row) {

@@ -3,8 +3,9 @@ package app.channel;
 import checks.NullChecks;
 
 import collections.ArrayConversions;
-import com.almevia.mytv1.data.TV;
 import collections.CollectionConversions;
+
+import com.almevia.mytv1.data.TV;
 
 import android.content.SharedPreferences;
 

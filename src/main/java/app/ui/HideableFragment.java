@@ -35,7 +35,7 @@ public class HideableFragment extends Fragment {
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (hidden || adapter == null) {
+        if (hidden) {
             return;
         }
         ChannelListViewModel model = adapter.activity.viewModel;

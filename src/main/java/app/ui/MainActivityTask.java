@@ -39,8 +39,8 @@ public final class MainActivityTask implements Runnable {
                 mainActivity.invalidateOptionsMenu();
                 return;
             case 0: {
-                // No transaction is built while the activity is finishing or while the fragment manager's state
-                // is saved.
+                // No transaction is built while the activity is finishing or while the fragment manager's
+                // state is saved.
                 if (mainActivity.isFinishing() || mainActivity.getSupportFragmentManager().isStateSaved()) {
                     return;
                 }

@@ -32,7 +32,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ChannelVie
     /**
      * The names of the favourite channels, kept in the "favorites" preference.
      */
-    public static Set<String> favorites() {
+    private static Set<String> favorites() {
         return new HashSet<>(com.bumptech.glide.c_2.b_2.getStringSet("favorites", new HashSet<>()));
     }
 

@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity {
      */
     public boolean inCooldown;
 
-    public final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

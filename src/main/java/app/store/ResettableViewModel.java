@@ -15,16 +15,18 @@ public class ResettableViewModel extends ViewModel {
     public final void onCleared() {
         ObjectList entries = this.entries;
         int size = entries.size;
-        if (size > 0) {
-            // Any stored entry fails the cast and aborts clearing.
-            entries.elements[0].getClass();
-            throw new ClassCastException();
-        } else {
-            Object[] items = entries.elements;
-            for (int i = 0; i < size; i++) {
-                items[i] = null;
+        Object[] items = entries.elements;
+        for (int i = 0; i < size; i++) {
+            // An entry that holds a resource is closed before it is dropped.
+            if (items[i] instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) items[i]).close();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
-            entries.size = 0;
+            items[i] = null;
         }
+        entries.size = 0;
     }
 }

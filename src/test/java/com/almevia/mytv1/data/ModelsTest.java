@@ -38,14 +38,14 @@ public class ModelsTest {
         assertEquals(0, empty.entries.size);
 
         ResettableViewModel holding = provider.get("holding", ResettableViewModel.class);
+        boolean[] closed = new boolean[1];
         holding.entries.elements[0] = "entry";
-        holding.entries.size = 1;
-        try {
-            store.clear();
-            fail();
-        } catch (ClassCastException expected) {
-            assertEquals(1, holding.entries.size);
-        }
+        holding.entries.elements[1] = (AutoCloseable) () -> closed[0] = true;
+        holding.entries.size = 2;
+        store.clear();
+        assertTrue(closed[0]);
+        assertEquals(Arrays.asList(0, null, null), Arrays.asList(holding.entries.size,
+                holding.entries.elements[0], holding.entries.elements[1]));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.activity.ComponentActivity;
+
 import app.channel.ChannelSource;
 import com.almevia.mytv1.data.Global;
 import com.almevia.mytv1.data.ReqSettings;
@@ -95,7 +97,7 @@ public final class MultiActionTask implements Runnable {
                 return;
             }
             case 6:
-                androidx.activity.j_2.a((androidx.activity.j_2) target);
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 7: {
                 androidx.emoji2.text.r_2 loader = (androidx.emoji2.text.r_2) target;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.Menu;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -51,7 +52,7 @@ public class MultiActionTaskTest {
         }
     }
 
-    public static class MenuActivity extends androidx.activity.j_2 {
+    public static class MenuActivity extends ComponentActivity {
         int menusCreated;
 
         @Override

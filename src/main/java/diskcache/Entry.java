@@ -1,6 +1,6 @@
 package diskcache;
 
-import com.bumptech.glide.manager.r_2;
+import com.bumptech.glide.manager.Editor;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import java.io.File;
  */
 public final class Entry {
     public boolean readable;
-    public r_2 currentEditor;
+    public Editor currentEditor;
     public final DiskLruCache cache;
     public final String key;
     public final long[] lengths;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.bumptech.glide.manager.Editor;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,7 +51,7 @@ public class CleanupTaskTest {
     public void rebuildsTheJournalPastTheThreshold() throws Exception {
         DiskLruCache cache = cache();
         cache.redundantOpCount = 1999;
-        cache.lruEntries.get("c").currentEditor = new com.bumptech.glide.manager.r_2();
+        cache.lruEntries.get("c").currentEditor = new Editor();
         new CleanupTask(cache).call();
         assertEquals(0, cache.redundantOpCount);
         assertEquals("diskcache.DiskLruCache 1\nCLEAN b 4\nDIRTY c\n", journal());

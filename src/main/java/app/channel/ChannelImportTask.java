@@ -4,6 +4,8 @@ import results.VoidResult;
 
 import android.content.SharedPreferences;
 
+import com.bumptech.glide.AppPreferences;
+
 import suspending.SuspendingTask;
 
 import functions.BinaryFunction;
@@ -60,7 +62,7 @@ public final class ChannelImportTask extends SuspendingTask implements BinaryFun
                 NullChecks.throwUninitialized("serverUrl");
                 throw null;
             }
-            SharedPreferences sp = com.bumptech.glide.c_2.b_2;
+            SharedPreferences sp = AppPreferences.sp;
             if (sp != null) {
                 sp.edit().putString("config_url", serverUrl).apply();
                 AppUtils.showToast("\u9891\u9053\u5bfc\u5165\u6210\u529f", 0);

@@ -6,6 +6,7 @@ import collections.ArrayConversions;
 import collections.CollectionConversions;
 
 import com.almevia.mytv1.data.TV;
+import com.bumptech.glide.AppPreferences;
 
 import android.content.SharedPreferences;
 
@@ -28,7 +29,7 @@ public final class ChannelListViewModel extends ViewModel {
      * saved "position_group" value seeds position and defaults to 0.
      */
     public ChannelListViewModel() {
-        SharedPreferences sharedPreferences = com.bumptech.glide.c_2.b_2;
+        SharedPreferences sharedPreferences = AppPreferences.sp;
         if (sharedPreferences == null) {
             NullChecks.throwUninitialized("sp");
             throw null;

@@ -9,10 +9,17 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.PendingRunnableOwner;
+import androidx.emoji2.text.FontMetadataLoader;
+import androidx.lifecycle.CountingLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.channel.ChannelSource;
 import com.almevia.mytv1.data.Global;
 import com.almevia.mytv1.data.ReqSettings;
+import com.bumptech.glide.AppPreferences;
+import com.bumptech.glide.MetadataLoaderCallback;
 import common.Holder;
 import compat.TypefaceHelper;
 import fonts.FontResult;
@@ -69,7 +76,7 @@ public final class MultiActionTask implements Runnable {
                 // leaves the stored preference as it was.
                 if (reqSettings.getChannel() != null && reqSettings.getChannel().intValue() > -1) {
                     int channel = reqSettings.getChannel();
-                    SharedPreferences sp = com.bumptech.glide.c_2.b_2;
+                    SharedPreferences sp = AppPreferences.sp;
                     // apply() writes in the background, so a read right after may come before the
                     // value reaches disk.
                     sp.edit().putInt("channel", channel).apply();
@@ -86,13 +93,13 @@ public final class MultiActionTask implements Runnable {
                 return;
             }
             case 5: {
-                androidx.activity.h_2 owner = (androidx.activity.h_2) target;
-                Runnable pending = owner.c;
+                PendingRunnableOwner owner = (PendingRunnableOwner) target;
+                Runnable pending = owner.pendingRunnable;
                 // The pending runnable is cleared only after it returns, so if it throws, it stays
                 // set and runs again next time.
                 if (pending != null) {
                     pending.run();
-                    owner.c = null;
+                    owner.pendingRunnable = null;
                 }
                 return;
             }
@@ -100,19 +107,19 @@ public final class MultiActionTask implements Runnable {
                 ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
             case 7: {
-                androidx.emoji2.text.r_2 loader = (androidx.emoji2.text.r_2) target;
-                // Loading starts only if loader.i is non-null at the start; it is read again under
-                // the same lock before any result is delivered.
-                synchronized (loader.e) {
-                    if (loader.i == null) {
+                FontMetadataLoader loader = (FontMetadataLoader) target;
+                // Loading starts only if loader.callback is non-null at the start; it is read again
+                // under the same lock before any result is delivered.
+                synchronized (loader.lock) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult font = loader.d();
+                    FontResult font = loader.retrieveFontInfo();
                     int resultCode = font.resultCode;
                     if (resultCode == 2) {
-                        synchronized (loader.e) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result code other than 0 fails here, and the catch below passes it to
@@ -126,16 +133,16 @@ public final class MultiActionTask implements Runnable {
                         // building the typeface or the metadata still leaves the sections
                         // balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        loader.d.getClass();
+                        loader.fontProviderHelper.getClass();
                         FontResult[] fonts = new FontResult[]{font};
                         TraceUtils.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceHelper.impl.j(loader.b, fonts, 0);
+                            typeface = TypefaceHelper.impl.j(loader.context, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = Utils.mapFile(loader.b, font.uri);
+                        MappedByteBuffer buffer = Utils.mapFile(loader.context, font.uri);
                         // Both the mapped file and the typeface are needed; if either is null the
                         // load fails.
                         if (buffer == null || typeface == null) {
@@ -150,39 +157,39 @@ public final class MultiActionTask implements Runnable {
                     } finally {
                         Trace.endSection();
                     }
-                    // The callback is read and called while holding loader.e, the same lock as the
-                    // early check.
-                    synchronized (loader.e) {
-                        com.bumptech.glide.c_2 callback = loader.i;
+                    // The callback is read and called while holding loader.lock, the same lock as
+                    // the early check.
+                    synchronized (loader.lock) {
+                        MetadataLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.x(metadata);
+                            callback.onLoaded(metadata);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 } catch (Throwable th) {
-                    synchronized (loader.e) {
-                        com.bumptech.glide.c_2 callback = loader.i;
+                    synchronized (loader.lock) {
+                        MetadataLoaderCallback callback = loader.callback;
                         if (callback != null) {
-                            callback.u(th);
+                            callback.onFailed(th);
                         }
                     }
-                    loader.b();
+                    loader.cleanUp();
                 }
                 return;
             }
             case 8: {
-                androidx.lifecycle.D_2 owner = (androidx.lifecycle.D_2) target;
-                int resumed = owner.c;
-                androidx.lifecycle.LifecycleRegistry registry = owner.g;
-                // ON_PAUSE is sent only when owner.c is 0; ON_STOP also needs owner.d, so it is
-                // never sent before a pause has set that flag.
+                CountingLifecycleOwner owner = (CountingLifecycleOwner) target;
+                int resumed = owner.resumedCounter;
+                LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is sent only when owner.resumedCounter is 0; ON_STOP also needs
+                // owner.pauseSent, so it is never sent before a pause has set that flag.
                 if (resumed == 0) {
-                    owner.d = true;
-                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
+                    owner.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.b == 0 && owner.d) {
-                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    owner.e_2 = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                     return;
                 }
                 return;

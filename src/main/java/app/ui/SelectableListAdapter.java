@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.almevia.mytv1.MainActivity;
 import com.almevia.mytv1.R;
 import com.almevia.mytv1.data.TV;
+import com.bumptech.glide.AppPreferences;
 import common.Holder;
 
 import java.util.HashSet;
@@ -33,7 +34,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ChannelVie
      * The names of the favourite channels, kept in the "favorites" preference.
      */
     private static Set<String> favorites() {
-        return new HashSet<>(com.bumptech.glide.c_2.b_2.getStringSet("favorites", new HashSet<>()));
+        return new HashSet<>(AppPreferences.sp.getStringSet("favorites", new HashSet<>()));
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<ChannelVie
             if (!favorites.remove(name)) {
                 favorites.add(name);
             }
-            SharedPreferences sp = com.bumptech.glide.c_2.b_2;
+            SharedPreferences sp = AppPreferences.sp;
             sp.edit().putStringSet("favorites", favorites).apply();
             holder.applyIconState(favorites.contains(name));
             return true;

@@ -12,8 +12,13 @@ import android.os.Looper;
 import android.view.Menu;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.PendingRunnableOwner;
+import androidx.emoji2.text.FontMetadataLoader;
+import androidx.lifecycle.CountingLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+
+import com.bumptech.glide.MetadataLoaderCallback;
 
 import fonts.FontResult;
 
@@ -35,20 +40,20 @@ import java.util.List;
 public class MultiActionTaskTest {
     @Test
     public void case5RunsAndClearsThePendingRunnable() {
-        androidx.activity.h_2 owner = new androidx.activity.h_2();
+        PendingRunnableOwner owner = new PendingRunnableOwner();
         int[] runs = {0};
-        owner.c = () -> runs[0]++;
+        owner.pendingRunnable = () -> runs[0]++;
         new MultiActionTask(5, owner).run();
         assertEquals(1, runs[0]);
-        assertNull(owner.c);
-        owner.c = () -> {
+        assertNull(owner.pendingRunnable);
+        owner.pendingRunnable = () -> {
             throw new IllegalStateException();
         };
         try {
             new MultiActionTask(5, owner).run();
             fail();
         } catch (IllegalStateException expected) {
-            assertNotNull(owner.c);
+            assertNotNull(owner.pendingRunnable);
         }
     }
 
@@ -91,26 +96,26 @@ public class MultiActionTaskTest {
     @Test
     public void case7LoadsEmojiMetadataOrHandsOverTheError() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        com.bumptech.glide.c_2 callback = new com.bumptech.glide.c_2();
-        androidx.emoji2.text.r_2 loader = new androidx.emoji2.text.r_2(context, font("Emji"), callback);
+        MetadataLoaderCallback callback = new MetadataLoaderCallback();
+        FontMetadataLoader loader = new FontMetadataLoader(context, font("Emji"), callback);
         new MultiActionTask(7, loader).run();
         assertNotNull(callback.loaded.typeface);
         assertEquals(0x01020304, ((ByteBuffer) callback.loaded.metadata).getInt(0));
-        assertNull(loader.i);
+        assertNull(loader.callback);
 
         for (File bad : new File[]{new File("/missing.ttf"), font("dlng")}) {
-            com.bumptech.glide.c_2 failing = new com.bumptech.glide.c_2();
-            new MultiActionTask(7, new androidx.emoji2.text.r_2(context, bad, failing)).run();
+            MetadataLoaderCallback failing = new MetadataLoaderCallback();
+            new MultiActionTask(7, new FontMetadataLoader(context, bad, failing)).run();
             assertNotNull(failing.failed);
             assertNull(failing.loaded);
         }
 
         int[] loads = {0};
-        new MultiActionTask(7, new androidx.emoji2.text.r_2(context, font("Emji"), null) {
+        new MultiActionTask(7, new FontMetadataLoader(context, font("Emji"), null) {
             @Override
-            public FontResult d() {
+            public FontResult retrieveFontInfo() {
                 loads[0]++;
-                return super.d();
+                return super.retrieveFontInfo();
             }
         }).run();
         assertEquals(0, loads[0]);
@@ -118,22 +123,22 @@ public class MultiActionTaskTest {
 
     @Test
     public void case8PausesThenStopsTheProcessLifecycle() {
-        androidx.lifecycle.D_2 owner = new androidx.lifecycle.D_2();
-        owner.g.setCurrentState(Lifecycle.State.RESUMED);
+        CountingLifecycleOwner owner = new CountingLifecycleOwner();
+        owner.registry.setCurrentState(Lifecycle.State.RESUMED);
         List<Lifecycle.Event> events = new ArrayList<>();
-        owner.g.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
+        owner.registry.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
         events.clear();
-        owner.b = 1;
-        owner.c = 1;
+        owner.startedCounter = 1;
+        owner.resumedCounter = 1;
         new MultiActionTask(8, owner).run();
         assertTrue(events.isEmpty());
-        owner.c = 0;
+        owner.resumedCounter = 0;
         new MultiActionTask(8, owner).run();
         assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE), events);
-        assertTrue(owner.d && !owner.e_2);
-        owner.b = 0;
+        assertTrue(owner.pauseSent && !owner.stopSent);
+        owner.startedCounter = 0;
         new MultiActionTask(8, owner).run();
         assertEquals(Arrays.asList(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
-        assertTrue(owner.e_2);
+        assertTrue(owner.stopSent);
     }
 }

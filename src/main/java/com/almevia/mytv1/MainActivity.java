@@ -23,6 +23,7 @@ import app.ui.HideableFragment;
 import app.ui.LoadingFragment;
 import app.ui.MainActivityTask;
 import app.ui.MultiActionTask;
+import com.bumptech.glide.AppPreferences;
 import tools.AppUtils;
 import ui.layout.HeaderLayoutBinding;
 
@@ -51,7 +52,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences sp = getSharedPreferences("settings", MODE_PRIVATE);
-        com.bumptech.glide.c_2.b_2 = sp;
+        AppPreferences.sp = sp;
         AppUtils.context = getApplicationContext();
         ChannelConfig.dataDir = getFilesDir();
         View root = getLayoutInflater().inflate(R.layout.header_layout, null);
@@ -124,7 +125,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void onPanelHidden() {
-        com.bumptech.glide.c_2.b_2.edit().putInt("position_group", (Integer) viewModel.position.getValue()).apply();
+        AppPreferences.sp.edit().putInt("position_group", (Integer) viewModel.position.getValue()).apply();
     }
 
     @Override

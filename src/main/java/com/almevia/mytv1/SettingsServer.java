@@ -8,6 +8,7 @@ import app.ui.MultiActionTask;
 import com.almevia.mytv1.data.Global;
 import com.almevia.mytv1.data.ReqSettings;
 import com.almevia.mytv1.data.RespSettings;
+import com.bumptech.glide.AppPreferences;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -49,7 +50,7 @@ public final class SettingsServer extends NanoHTTPD {
                 new MultiActionTask(2, Uri.parse(uri)).run();
             }
         }
-        SharedPreferences sp = com.bumptech.glide.c_2.b_2;
+        SharedPreferences sp = AppPreferences.sp;
         RespSettings settings = new RespSettings(sp.getInt("channel", 0), sp.getString("config_url", ""),
                 ChannelConfig.savedText());
         return newFixedLengthResponse(Response.Status.OK, "application/json", Global.getGson().toJson(settings));

@@ -3,6 +3,7 @@ package app.channel;
 import results.VoidResult;
 
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.bumptech.glide.AppPreferences;
 
@@ -65,13 +66,13 @@ public final class ChannelImportTask extends SuspendingTask implements BinaryFun
             SharedPreferences sp = AppPreferences.sp;
             if (sp != null) {
                 sp.edit().putString("config_url", serverUrl).apply();
-                AppUtils.showToast("\u9891\u9053\u5bfc\u5165\u6210\u529f", 0);
+                AppUtils.showToast("\u9891\u9053\u5bfc\u5165\u6210\u529f", Toast.LENGTH_SHORT);
             } else {
                 NullChecks.throwUninitialized("sp");
                 throw null;
             }
         } else {
-            AppUtils.showToast("\u9891\u9053\u5bfc\u5165\u9519\u8bef", 0);
+            AppUtils.showToast("\u9891\u9053\u5bfc\u5165\u9519\u8bef", Toast.LENGTH_SHORT);
         }
         return VoidResult.INSTANCE;
     }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almevia.mytv1.R;
+
 import common.Holder;
 import util.Utils;
 
@@ -31,11 +33,11 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         Context context = this.context;
         Holder binding = this.binding;
         if (highlight) {
-            ((AppCompatTextView) binding.label).setTextColor(Utils.getColor(context, 2131034213));
-            ((ConstraintLayout) binding.root).setBackgroundResource(2131034164);
+            ((AppCompatTextView) binding.label).setTextColor(Utils.getColor(context, R.color.row_focused_text));
+            ((ConstraintLayout) binding.root).setBackgroundResource(R.color.row_focused_background);
         } else {
-            ((AppCompatTextView) binding.label).setTextColor(Utils.getColor(context, 2131034208));
-            ((ConstraintLayout) binding.root).setBackgroundResource(2131034146);
+            ((AppCompatTextView) binding.label).setTextColor(Utils.getColor(context, R.color.row_text));
+            ((ConstraintLayout) binding.root).setBackgroundResource(R.color.row_background);
         }
     }
 
@@ -47,9 +49,9 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
         Context context = this.context;
         Holder binding = this.binding;
         if (isFavorite) {
-            ((AppCompatImageView) binding.icon).setImageDrawable(context.getDrawable(2131165265));
+            ((AppCompatImageView) binding.icon).setImageDrawable(context.getDrawable(R.drawable.ic_favorite));
         } else {
-            ((AppCompatImageView) binding.icon).setImageDrawable(context.getDrawable(2131165266));
+            ((AppCompatImageView) binding.icon).setImageDrawable(context.getDrawable(R.drawable.ic_not_favorite));
         }
     }
 }

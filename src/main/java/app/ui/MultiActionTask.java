@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.PendingRunnableOwner;
+import androidx.core.provider.FontsContractCompat;
 import androidx.emoji2.text.FontMetadataLoader;
 import androidx.lifecycle.CountingLifecycleOwner;
 import androidx.lifecycle.Lifecycle;
@@ -49,8 +50,8 @@ public final class MultiActionTask implements Runnable {
                 HideableFragment fragment = (HideableFragment) target;
                 View view = fragment.getView();
                 if (view != null) {
-                    // 8 is View.GONE, so the view is taken out of layout, not just made invisible.
-                    view.setVisibility(8);
+                    // GONE takes the view out of layout, not just makes it invisible.
+                    view.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -87,9 +88,9 @@ public final class MultiActionTask implements Runnable {
             case 4: {
                 LoadingFragment fragment = (LoadingFragment) target;
                 ViewRefs binding = fragment.binding;
-                ((ImageView) binding.image).setVisibility(8);
+                ((ImageView) binding.image).setVisibility(View.GONE);
                 ViewRefs binding2 = fragment.binding;
-                ((ProgressBar) binding2.progress).setVisibility(8);
+                ((ProgressBar) binding2.progress).setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -118,13 +119,13 @@ public final class MultiActionTask implements Runnable {
                 try {
                     FontResult font = loader.retrieveFontInfo();
                     int resultCode = font.resultCode;
-                    if (resultCode == 2) {
+                    if (resultCode == FontsContractCompat.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.lock) {
                         }
                     }
                     // Any result code other than 0 fails here, and the catch below passes it to
                     // the error callback.
-                    if (resultCode != 0) {
+                    if (resultCode != FontsContractCompat.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     Holder metadata;
@@ -138,7 +139,7 @@ public final class MultiActionTask implements Runnable {
                         TraceUtils.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceHelper.impl.j(loader.context, fonts, 0);
+                            typeface = TypefaceHelper.impl.j(loader.context, fonts, Typeface.NORMAL);
                         } finally {
                             Trace.endSection();
                         }

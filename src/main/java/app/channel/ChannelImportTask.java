@@ -50,8 +50,6 @@ public final class ChannelImportTask extends SuspendingTask implements BinaryFun
     @Override
     public final Object invokeSuspend(Object result) {
         AppUtils.checkResult(result);
-        // Touches ChannelConfig so its static state is set up before use.
-        File file = ChannelConfig.dataDir;
         // Only input that loadConfig accepts is written to the file and has its server URL saved.
         // Otherwise only a toast is shown and nothing is stored.
         if (ChannelConfig.loadConfig(this.input)) {

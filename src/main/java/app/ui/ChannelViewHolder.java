@@ -30,8 +30,6 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
      * look of a previous row.
      */
     public final void applyHighlight(boolean highlight) {
-        Context context = this.context;
-        Holder binding = this.binding;
         if (highlight) {
             ((AppCompatTextView) binding.label).setTextColor(Utils.getColor(context, R.color.row_focused_text));
             ((ConstraintLayout) binding.root).setBackgroundResource(R.color.row_focused_background);
@@ -46,8 +44,6 @@ public final class ChannelViewHolder extends RecyclerView.ViewHolder {
      * given.
      */
     public final void applyIconState(boolean isFavorite) {
-        Context context = this.context;
-        Holder binding = this.binding;
         if (isFavorite) {
             ((AppCompatImageView) binding.icon).setImageDrawable(context.getDrawable(R.drawable.ic_favorite));
         } else {

@@ -1,5 +1,9 @@
 package app.ui;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.almevia.mytv1.MainActivity;
 
 /**
@@ -20,11 +24,10 @@ public final class MainActivityTask implements Runnable {
         final MainActivity mainActivity = this.activity;
         switch (this.action) {
             case 1: {
-                androidx.fragment.app.Fragment fragment = mainActivity.panelFragment;
+                Fragment fragment = mainActivity.panelFragment;
                 if (!fragment.isHidden()) {
-                    androidx.fragment.app.FragmentManager manager = mainActivity.getSupportFragmentManager();
-                    manager.getClass();
-                    androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                    FragmentManager manager = mainActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = manager.beginTransaction();
                     transaction.hide(fragment);
                     transaction.commitAllowingStateLoss();
                 }
@@ -44,14 +47,13 @@ public final class MainActivityTask implements Runnable {
                 if (mainActivity.isFinishing() || mainActivity.getSupportFragmentManager().isStateSaved()) {
                     return;
                 }
-                androidx.fragment.app.Fragment fragment = mainActivity.autoHideFragment;
+                Fragment fragment = mainActivity.autoHideFragment;
                 // Returns without any change when the fragment is already hidden.
                 if (fragment.isHidden()) {
                     return;
                 }
-                androidx.fragment.app.FragmentManager manager = mainActivity.getSupportFragmentManager();
-                manager.getClass();
-                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                FragmentManager manager = mainActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 transaction.hide(fragment);
                 transaction.commit();
                 return;

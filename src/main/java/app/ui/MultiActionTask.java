@@ -5,8 +5,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Trace;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.PendingRunnableOwner;
@@ -70,9 +68,7 @@ public final class MultiActionTask implements Runnable {
                 return;
             case 3: {
                 String json = (String) target;
-                Global global = Global.INSTANCE;
-                global.getClass();
-                ReqSettings reqSettings = (ReqSettings) Global.getGson().fromJson(json, ReqSettings.class);
+                ReqSettings reqSettings = Global.getGson().fromJson(json, ReqSettings.class);
                 // Only a non-null channel of zero or more is saved; a missing or negative value
                 // leaves the stored preference as it was.
                 if (reqSettings.getChannel() != null && reqSettings.getChannel().intValue() > -1) {
@@ -88,9 +84,8 @@ public final class MultiActionTask implements Runnable {
             case 4: {
                 LoadingFragment fragment = (LoadingFragment) target;
                 ViewRefs binding = fragment.binding;
-                ((ImageView) binding.image).setVisibility(View.GONE);
-                ViewRefs binding2 = fragment.binding;
-                ((ProgressBar) binding2.progress).setVisibility(View.GONE);
+                binding.image.setVisibility(View.GONE);
+                binding.progress.setVisibility(View.GONE);
                 return;
             }
             case 5: {
@@ -180,11 +175,10 @@ public final class MultiActionTask implements Runnable {
             }
             case 8: {
                 CountingLifecycleOwner owner = (CountingLifecycleOwner) target;
-                int resumed = owner.resumedCounter;
                 LifecycleRegistry registry = owner.registry;
                 // ON_PAUSE is sent only when owner.resumedCounter is 0; ON_STOP also needs
                 // owner.pauseSent, so it is never sent before a pause has set that flag.
-                if (resumed == 0) {
+                if (owner.resumedCounter == 0) {
                     owner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }

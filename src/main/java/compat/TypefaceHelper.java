@@ -14,7 +14,7 @@ public class TypefaceHelper {
     /**
      * The typeface of the first font's file, or null when it can't be read.
      */
-    public Typeface j(Context context, FontResult[] fonts, int style) {
+    public Typeface createFromFontInfo(Context context, FontResult[] fonts, int style) {
         try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fonts[0].uri, "r")) {
             return new Typeface.Builder(pfd.getFileDescriptor()).build();
         } catch (IOException e) {

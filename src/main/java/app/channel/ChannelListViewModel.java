@@ -77,7 +77,7 @@ public final class ChannelListViewModel extends ViewModel {
     /**
      * Only the held value changes; the "position_group" preference is not written here.
      */
-    public final void setPosition(int v) {
-        this.position.setValue(Integer.valueOf(v));
+    public final void setPosition(int position) {
+        this.position.setValue(Integer.valueOf(position));
     }
 }

@@ -134,7 +134,7 @@ public final class MultiActionTask implements Runnable {
                         TraceUtils.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceHelper.impl.j(loader.context, fonts, Typeface.NORMAL);
+                            typeface = TypefaceHelper.impl.createFromFontInfo(loader.context, fonts, Typeface.NORMAL);
                         } finally {
                             Trace.endSection();
                         }

@@ -85,8 +85,8 @@ public final class TV implements Serializable {
      * id takes part in equals and hashCode, so changing it while the TV sits in a hash-based set
      * or map loses the entry.
      */
-    public final void setId(int s) {
-        id = s;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     /**

@@ -20,8 +20,6 @@ public class FontMetadataLoader {
     public final Object lock = new Object();
     public MetadataLoaderCallback callback;
     public final Context context;
-    /** The helper object that builds the typeface. */
-    public final Object fontProviderHelper = new Object();
     public final File font;
 
     public FontMetadataLoader(Context context, File font, MetadataLoaderCallback callback) {

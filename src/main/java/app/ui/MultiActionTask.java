@@ -129,7 +129,6 @@ public final class MultiActionTask implements Runnable {
                         // building the typeface or the metadata still leaves the sections
                         // balanced.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        loader.fontProviderHelper.getClass();
                         FontResult[] fonts = new FontResult[]{font};
                         TraceUtils.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
